@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.pelvilia.game.ultimatemotocross.manager.SoundManager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.cocos2d.e.c;
 import org.cocos2d.j.g;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Starts the game as its launcher does; the helpers stand in for the scene, menus and touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +66,13 @@ public abstract class GameTest {
 		layer.ccTouchesBegan(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, height - y, 0));
 	}
 
-	/** How often the click, sound 7, has played, and at what volume the last time. */
-	protected static int clicks() throws Exception {
-		return shadowOf((SoundPool) field(SoundManager.getInstance(), "pool")).getResourcePlaybacks(R.raw.sound7).size();
+	/** Each time the click, sound 7, has played. */
+	protected static List<ShadowSoundPool.Playback> clicks() throws Exception {
+		return shadowOf((SoundPool) field(SoundManager.getInstance(), "pool")).getResourcePlaybacks(R.raw.sound7);
 	}
 
 	protected static float clickVolume() throws Exception {
-		java.util.List<org.robolectric.shadows.ShadowSoundPool.Playback> played =
-				shadowOf((SoundPool) field(SoundManager.getInstance(), "pool")).getResourcePlaybacks(R.raw.sound7);
+		List<ShadowSoundPool.Playback> played = clicks();
 		return played.get(played.size() - 1).leftVolume;
 	}
 

@@ -37,10 +37,10 @@ public class MenuTest extends GameTest {
 				{ "ccsoptions", OptionLayer.class }, { "ccshowToPlay", HplayLayer.class } };
 		for (Object[] button : buttons) {
 			SceneManager.getInstance().switchScene(0);
-			int clicks = clicks();
+			int clicks = clicks().size();
 			press(screen(), (String) button[0]);
 			assertEquals(button[1], screen().getClass());
-			assertEquals(clicks + 1, clicks());
+			assertEquals(clicks + 1, clicks().size());
 		}
 	}
 

@@ -70,9 +70,7 @@ public class OptionsTest extends GameTest {
 	public void tiltControlChoicesAreMarkedAndSaved() throws Exception {
 		OptionLayer options = open();
 		String[] choices = { "ACCELEROMETER", "ANALOG", "DIGITAL" };
-		for (int choice = 0; choice < 3; choice++)
-			((i) field(options, "chooseTiltControl_" + (choice + 1))).setVisible(false);
-		press(options, "ccsoptionContinuesButton");
+		continueWithMarkersHidden(options);
 		assertTrue(((CCLayer) field(options, "optionTiltControlsLayer")).getVisible());
 		assertTrue(((a) field(options, "optionLayerSecondMenu")).isTouchEnabled());
 		assertFalse(((CCLayer) field(options, "optionLayer")).getVisible());
@@ -88,10 +86,15 @@ public class OptionsTest extends GameTest {
 		press(options, "ccschooseTiltControlCloseButton");
 		assertTrue(screen() instanceof MMenuLayer);
 		options = open();
-		for (int choice = 0; choice < 3; choice++)
-			((i) field(options, "chooseTiltControl_" + (choice + 1))).setVisible(false);
-		press(options, "ccsoptionContinuesButton");
+		continueWithMarkersHidden(options);
 		assertMarked(options, 1);
+	}
+
+	/** The scene shows the chooser's markers hidden until continue is pressed. */
+	private static void continueWithMarkersHidden(OptionLayer options) throws Exception {
+		for (int marker = 1; marker <= 3; marker++)
+			((i) field(options, "chooseTiltControl_" + marker)).setVisible(false);
+		press(options, "ccsoptionContinuesButton");
 	}
 
 	private static void assertMarked(OptionLayer options, int choice) throws Exception {

@@ -50,12 +50,12 @@ public class StageSelectTest extends GameTest {
 		touch(stages, 300, 100);
 		assertEquals(120, selector.getPosition().a, 0);
 
-		int clicks = clicks();
+		int clicks = clicks().size();
 		CCScene before = c.e().getRunningScene();
 		press(stages, "ccsstartGame");
 		assertTrue(((i) field(stages, "loading")).getVisible());
 		assertFalse(stages.isTouchEnabled());
-		assertEquals(clicks + 1, clicks());
+		assertEquals(clicks + 1, clicks().size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(90));
 		assertSame(before, c.e().getRunningScene());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
