@@ -131,5 +131,6 @@ public class OptionsTest extends GameTest {
 		assertFalse(shadowOf(sensors).getListeners().isEmpty());
 		press(options, "ccsoptionSetCenterDoneButton");
 		assertTrue(screen() instanceof MMenuLayer);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 }

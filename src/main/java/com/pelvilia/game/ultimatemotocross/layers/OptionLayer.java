@@ -287,7 +287,7 @@ public class OptionLayer extends BaseLayer {
 	private void setSensorCenterVisible(boolean t) {
 		if(t) {
 			// The listener is registered only while the set-centre page is shown and removed when
-			// the page is hidden.
+			// the page is hidden or the screen is left.
 			sensorMgr.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME );
 		} else {
 			sensorMgr.unregisterListener(sensorListener);
@@ -347,6 +347,7 @@ public class OptionLayer extends BaseLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
+		sensorMgr.unregisterListener(sensorListener);
 		k.a().b("citymotooption.plist");
 		m.a().b("citymotooption.png");
 	}
