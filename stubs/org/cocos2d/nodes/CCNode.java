@@ -15,7 +15,7 @@ public class CCNode {
 	private final List<CCNode> children = new ArrayList<CCNode>();
 	private e position = e.a(0, 0);
 	private g contentSize = new g(0, 0);
-	private float scale = 1;
+	private final float scale = 1;
 	private boolean visible = true;
 
 	public void addChild(CCNode child) {
@@ -53,10 +53,6 @@ public class CCNode {
 
 	public float getScaleY() {
 		return scale;
-	}
-
-	public void setScale(float s) {
-		scale = s;
 	}
 
 	public boolean getVisible() {
