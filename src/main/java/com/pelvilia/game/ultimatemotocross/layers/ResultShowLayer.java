@@ -27,10 +27,10 @@ public class ResultShowLayer extends BaseLayer{
 	private org.cocos2d.e.i loading;
 	/**
 	 * Static, so these values outlive the layer and are shared by all instances. The constructor
-	 * sets map; onEnter reloads passedStage and resets grade.
+	 * sets map; onEnter reloads passedStage and resets selectedStage.
 	 */
 	private static int passedStage = 1;
-	private static int grade = 1;
+	private static int selectedStage = 1;
 	private static int map = 1;
 	
 	public ResultShowLayer(){
@@ -40,16 +40,16 @@ public class ResultShowLayer extends BaseLayer{
 	
 	/**
 	 * Only stages 1..passedStage can be picked. The first in ascending order whose bounding-box
-	 * check against p passes wins, and grade is set to it. Past 6 there is no sprite; the null
-	 * access is caught and null returned.
+	 * check against p passes wins, and selectedStage is set to it. Past 6 there is no sprite; the
+	 * null access is caught and null returned.
 	 */
 	private org.cocos2d.j.e findStageAt(org.cocos2d.j.e p) {
 		try {
 			for (int i = 1; i <= passedStage; i++) {
-				org.cocos2d.e.i map = getMapSprite(i);
-				if(org.cocos2d.j.f.a(map.getBoundingBox(), p)){
-					org.cocos2d.j.e position = map.getPosition();
-					grade = i;
+				org.cocos2d.e.i sprite = getMapSprite(i);
+				if(org.cocos2d.j.f.a(sprite.getBoundingBox(), p)){
+					org.cocos2d.j.e position = sprite.getPosition();
+					selectedStage = i;
 					return position;
 				}
 			}
@@ -60,10 +60,10 @@ public class ResultShowLayer extends BaseLayer{
 		return null;
 	}
 
-	private void moveSelectorTo(int s) {
+	private void moveSelectorTo(int stage) {
 		try {
 			
-			org.cocos2d.j.e position = getMapSprite(s).getPosition();
+			org.cocos2d.j.e position = getMapSprite(stage).getPosition();
 			selectnumber.setPosition(position);
 			
 		} catch (Exception e) {
@@ -71,39 +71,39 @@ public class ResultShowLayer extends BaseLayer{
 		}
 	}
 
-	private org.cocos2d.e.i getMapSprite(int s) {
-		org.cocos2d.e.i map = null;
+	private org.cocos2d.e.i getMapSprite(int stage) {
+		org.cocos2d.e.i sprite = null;
 		
-		switch (s) {
+		switch (stage) {
 		case 1:
-			map = map101;
+			sprite = map101;
 			break;
 		case 2:
-			map = map102;
+			sprite = map102;
 			break;
 		case 3:
-			map = map103;
+			sprite = map103;
 			break;
 		case 4:
-			map = map104;
+			sprite = map104;
 			break;
 		case 5:
-			map = map105;
+			sprite = map105;
 			break;
 		case 6:
-			map = map106;
+			sprite = map106;
 			break;
 		}
-		return map;
+		return sprite;
 	}
 	
 	/**
-	 * Makes sprites from 6 down to s+1 visible. Example: s=2 shows 3..6; s of 6 or more shows
-	 * none.
+	 * Makes sprites from 6 down to stage+1 visible. Example: stage 2 shows 3..6; a stage of 6 or
+	 * more shows none.
 	 */
-	private void showStagesAbove(int s) {
+	private void showStagesAbove(int stage) {
 		try {
-			for (int i = 6; i > s; i--) {
+			for (int i = 6; i > stage; i--) {
 				getMapSprite(i).setVisible(true);
 			}
 		} catch (Exception e) {
@@ -114,9 +114,9 @@ public class ResultShowLayer extends BaseLayer{
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		org.cocos2d.j.e p = c.e().a(org.cocos2d.j.e.a(event.getX(), event.getY()));
-		org.cocos2d.j.e newStage = findStageAt(p);
-		if (newStage != null) {
-			selectnumber.setPosition(newStage);
+		org.cocos2d.j.e stagePosition = findStageAt(p);
+		if (stagePosition != null) {
+			selectnumber.setPosition(stagePosition);
 		}
 
 		return true;
@@ -128,12 +128,12 @@ public class ResultShowLayer extends BaseLayer{
 
 	public void ccsstartGame(Object sender) {
 		SceneManager.currentMap = ResultShowLayer.map;
-		SceneManager.currentStage = ResultShowLayer.grade;
+		SceneManager.currentStage = ResultShowLayer.selectedStage;
 		loading.setVisible(true);
 		this.setIsTouchEnabled(false);
 		SoundManager.getInstance().playEffect(7);
 		// The callback is named by string, so renaming ccsdelaySometime breaks it without a
-		// compile error. Touch stays off during the 0.1 s wait, so grade cannot change.
+		// compile error. Touch stays off during the 0.1 s wait, so selectedStage cannot change.
 		runAction(CCSequence.actions(CCDelayTime.action_3(0.1f), CCCallFuncN.action_2(this, 
 				"ccsdelaySometime")));
 	}
@@ -150,9 +150,9 @@ public class ResultShowLayer extends BaseLayer{
 		String mapKey = SceneManager.getInstance().getMapKey(ResultShowLayer.map);
 		// Defaults to 1 when the map has no saved progress; the selector then starts on the
 		// highest passed stage.
-		passedStage = ((Integer) PrefsStore.getInstance().get(mapKey, 1)).intValue();
+		passedStage = (Integer) PrefsStore.getInstance().get(mapKey, 1);
 		EventLogger.log("passstage", "   " +ResultShowLayer.passedStage);
-		grade = passedStage;
+		selectedStage = passedStage;
 		showStagesAbove(passedStage);
 		moveSelectorTo(passedStage);
 		setIsTouchEnabled(true);
