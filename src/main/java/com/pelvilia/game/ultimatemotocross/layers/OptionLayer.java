@@ -108,11 +108,11 @@ public class OptionLayer extends BaseLayer {
 			PrefsStore.getInstance().put("soundVolume", value);
 			PrefsStore.getInstance().put("soundBarX", pointX);
 			EventLogger.log("soundScrollbar", "   " +pointX);
-			SoundManager.getInstance().setEffectVolume(Float.valueOf(value));
+			SoundManager.getInstance().setEffectVolume(value);
 		} else if (type == 2){
 			PrefsStore.getInstance().put("musicVolume", value);
 			PrefsStore.getInstance().put("musicBarX", pointX);
-			SoundManager.getInstance().setMusicVolume(Float.valueOf(value));
+			SoundManager.getInstance().setMusicVolume(value);
 		} else if (type == 3){
 			PrefsStore.getInstance().put("sensitivity", value);
 			PrefsStore.getInstance().put("sensitivityBarX", pointX);
@@ -159,8 +159,8 @@ public class OptionLayer extends BaseLayer {
 			org.cocos2d.j.e pos1 = musicScrollbar.getPosition();
 			// Restores each knob's saved x, defaulting to its current x. The stored value must
 			// stay a Float or this cast throws.
-			soundScrollbar.setPosition(((Float) PrefsStore.getInstance().get("soundBarX", Float.valueOf(pos.a))).floatValue(), pos.b);
-			musicScrollbar.setPosition(((Float) PrefsStore.getInstance().get("musicBarX", Float.valueOf(pos1.a))).floatValue(), pos1.b);
+			soundScrollbar.setPosition((Float) PrefsStore.getInstance().get("soundBarX", pos.a), pos.b);
+			musicScrollbar.setPosition((Float) PrefsStore.getInstance().get("musicBarX", pos1.a), pos1.b);
 			
 			EventLogger.log("soundScrollbar", PrefsStore.getInstance().get("soundBarX", pos.a)+"   " +pos.b);
 		}
@@ -220,7 +220,7 @@ public class OptionLayer extends BaseLayer {
 		chooseTiltControl_3.setVisible(false);
 		// The key spelling motor_conftrol must match every reader. Values 0, 1 and 2 correspond to
 		// chooseTiltControl_1, _2 and _3.
-		PrefsStore.getInstance().put("motor_conftrol", Integer.valueOf(0));
+		PrefsStore.getInstance().put("motor_conftrol", 0);
 		EventLogger.log("game", "chooseTiltControlACCELEROMETER");
 	}
 
@@ -228,7 +228,7 @@ public class OptionLayer extends BaseLayer {
 		chooseTiltControl_1.setVisible(false);
 		chooseTiltControl_2.setVisible(true);
 		chooseTiltControl_3.setVisible(false);
-		PrefsStore.getInstance().put("motor_conftrol", Integer.valueOf(1));
+		PrefsStore.getInstance().put("motor_conftrol", 1);
 		EventLogger.log("game", "chooseTiltControlANALOG");
 	}
 
@@ -242,7 +242,7 @@ public class OptionLayer extends BaseLayer {
 		chooseTiltControl_1.setVisible(false);
 		chooseTiltControl_2.setVisible(false);
 		chooseTiltControl_3.setVisible(true);
-		PrefsStore.getInstance().put("motor_conftrol", Integer.valueOf(2));
+		PrefsStore.getInstance().put("motor_conftrol", 2);
 		EventLogger.log("game", "chooseTiltControlDIGITAL");
 	}
 
@@ -316,7 +316,7 @@ public class OptionLayer extends BaseLayer {
 	}
 
 	private void loadControlType() {
-		setControlType( ((Integer) PrefsStore.getInstance().get("motor_conftrol", Integer.valueOf(0))).intValue());
+		setControlType((Integer) PrefsStore.getInstance().get("motor_conftrol", 0));
 
 	}
 
