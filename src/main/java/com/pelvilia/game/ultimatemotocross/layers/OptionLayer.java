@@ -119,7 +119,7 @@ public class OptionLayer extends BaseLayer {
 		}
 	}
 
-	private void dragScrollbar(org.cocos2d.j.e p, org.cocos2d.e.i bar, org.cocos2d.e.i barBg, int i) {
+	private void dragScrollbar(org.cocos2d.j.e p, org.cocos2d.e.i bar, org.cocos2d.e.i barBg, int type) {
 		EventLogger.log(" 重新设置option按钮", "   ");
 		org.cocos2d.j.e position = bar.getPosition();
 		org.cocos2d.j.g contentSize = barBg.getContentSize();
@@ -130,12 +130,12 @@ public class OptionLayer extends BaseLayer {
 		float x = p.a, y = p.b;
 		// The bounds are strict, so a touch exactly on the background's edge is ignored. The knob
 		// moves only horizontally, and the value comes from the background, not the knob.
-		boolean condition = positionBg.a - halfWidth < x && positionBg.a + halfWidth > x;
-		condition = condition && positionBg.b - halfHeight < y && positionBg.b + halfHeight > y;
+		boolean inside = positionBg.a - halfWidth < x && positionBg.a + halfWidth > x;
+		inside = inside && positionBg.b - halfHeight < y && positionBg.b + halfHeight > y;
 
-		if (condition){
+		if (inside){
 			bar.setPosition(p.a, position.b);
-			applyScrollbarValue(p, barBg, i);
+			applyScrollbarValue(p, barBg, type);
 		}
 	}
 
@@ -155,14 +155,14 @@ public class OptionLayer extends BaseLayer {
 	private void setOptionLayerVisible(boolean t) {
 		if(t){
 			
-			org.cocos2d.j.e pos = soundScrollbar.getPosition();
-			org.cocos2d.j.e pos1 = musicScrollbar.getPosition();
+			org.cocos2d.j.e soundPos = soundScrollbar.getPosition();
+			org.cocos2d.j.e musicPos = musicScrollbar.getPosition();
 			// Restores each knob's saved x, defaulting to its current x. The stored value must
 			// stay a Float or this cast throws.
-			soundScrollbar.setPosition((Float) PrefsStore.getInstance().get("soundBarX", pos.a), pos.b);
-			musicScrollbar.setPosition((Float) PrefsStore.getInstance().get("musicBarX", pos1.a), pos1.b);
+			soundScrollbar.setPosition((Float) PrefsStore.getInstance().get("soundBarX", soundPos.a), soundPos.b);
+			musicScrollbar.setPosition((Float) PrefsStore.getInstance().get("musicBarX", musicPos.a), musicPos.b);
 			
-			EventLogger.log("soundScrollbar", PrefsStore.getInstance().get("soundBarX", pos.a)+"   " +pos.b);
+			EventLogger.log("soundScrollbar", PrefsStore.getInstance().get("soundBarX", soundPos.a)+"   " +soundPos.b);
 		}
 		if(optionLayer != null) {
 			optionLayer.setVisible(t);
